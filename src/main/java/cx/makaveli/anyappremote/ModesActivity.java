@@ -26,8 +26,8 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 /**
- * Lists the modes parsed from XML files in the app assets, sorted by name. Tap to run a mode,
- * long-press to delete it.
+ * Lists the modes parsed from XML files in the app assets and in the app folder on the SD card,
+ * sorted by name. Tap to run a mode, long-press to delete it.
  */
 public class ModesActivity extends Activity {
 	
@@ -45,24 +45,23 @@ public class ModesActivity extends Activity {
 		
 		lvModes = (ListView)findViewById(R.id.lv_modes);
 		modes = new ArrayList<RCMode>();
-		// Maps a mode name to its file for deletion. Nothing in this class adds entries, so
-		// deleteMode finds none for any mode.
+		// Maps an extra mode's name to its file, for deletion.
 		modeFiles = new HashMap<String, File>();
 		assetsModesNames = new ArrayList<String>();
 		vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		
 		try {
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			SAXParser sp = spf.newSAXParser();
+			// A single reader and handler are reused for every file. The result is read from
+			// the static RCXMLHandler.rcMode after each parse.
+			XMLReader xr = sp.getXMLReader();
+			RCXMLHandler rcHandler = new RCXMLHandler();
+			xr.setContentHandler(rcHandler);
 			// We get integrated modes
 			String [] listModes = getApplicationContext().getAssets().list("modes");
 			int listSize = listModes.length;
 			if(listSize > 0) {
-				SAXParserFactory spf = SAXParserFactory.newInstance();
-				SAXParser sp = spf.newSAXParser();
-				// A single reader and handler are reused for every file. The result is read from
-				// the static RCXMLHandler.rcMode after each parse.
-				XMLReader xr = sp.getXMLReader();
-				RCXMLHandler rcHandler = new RCXMLHandler();
-				xr.setContentHandler(rcHandler);
 				for(int i=0;i<listSize;i++) {
 					// Asset streams are opened per file and not closed here.
 					InputStream mode = getApplicationContext().getAssets().open("modes/"+listModes[i]);
@@ -73,6 +72,18 @@ public class ModesActivity extends Activity {
 				}
 			} else {
 				Toast.makeText(this, "No integrated modes available.", Toast.LENGTH_LONG).show();
+			}
+			// We get extra modes: the XML files the user put into the app folder on the card
+			File sysDir = AppSystemInformation.getSysDirPath();
+			if(AppSystemInformation.isSdCardMounted() && sysDir.isDirectory()) {
+				for(File file : sysDir.listFiles()) {
+					if(file.getName().endsWith(".xml")) {
+						xr.parse(file.toURI().toString());
+						RCMode rcMode = RCXMLHandler.rcMode;
+						modes.add(rcMode);
+						modeFiles.put(rcMode.getName(), file);
+					}
+				}
 			}
 		} catch(Exception ex) {
 			Toast.makeText(this, "Error! Could not integrated modes.", Toast.LENGTH_SHORT).show();
