@@ -89,21 +89,38 @@ public class MainActivity extends Activity {
 		if(wifi.isWifiEnabled()) {
 			if(!ServerConnection.isAlive()) {
 				SharedPreferences prefs = getSharedPreferences("Settings", 0);
-				String ipAddress = prefs.getString("SERVER_IP_ADDRESS", "192.168.1.100");
-				int port = prefs.getInt("SERVER_PORT_NUMBER", 1337);
-				try {
-					Socket socket = new Socket();
-					SocketAddress endPoint = new InetSocketAddress(ipAddress, port);
-					// Blocks the calling thread for up to 2000 ms. On success the socket is shared
-					// through ServerConnection for other screens.
-					socket.connect(endPoint, 2000);
-					ServerConnection.socket = socket;
-					tvConnect.setText("Connected");
-					tvConnect.setTextColor(Color.rgb(255,153,51));
-				} catch(Exception e) {
-					Toast.makeText(this, "Could not connect to server.", Toast.LENGTH_LONG).show();
-					Toast.makeText(this, "Check your settings and try again.", Toast.LENGTH_LONG).show();
-				}
+				final String ipAddress = prefs.getString("SERVER_IP_ADDRESS", "192.168.1.100");
+				final int port = prefs.getInt("SERVER_PORT_NUMBER", 1337);
+				// The platform refuses network access on the UI thread, so the connect runs on its
+				// own thread and hands its result back to the UI thread.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							Socket socket = new Socket();
+							SocketAddress endPoint = new InetSocketAddress(ipAddress, port);
+							// Blocks this thread for up to 2000 ms. On success the socket is shared
+							// through ServerConnection for other screens.
+							socket.connect(endPoint, 2000);
+							ServerConnection.socket = socket;
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									tvConnect.setText("Connected");
+									tvConnect.setTextColor(Color.rgb(255,153,51));
+								}
+							});
+						} catch(Exception e) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(MainActivity.this, "Could not connect to server.", Toast.LENGTH_LONG).show();
+									Toast.makeText(MainActivity.this, "Check your settings and try again.", Toast.LENGTH_LONG).show();
+								}
+							});
+						}
+					}
+				}).start();
 			} else {
 				Toast.makeText(this, "You are already connected!", Toast.LENGTH_LONG).show();
 			}

@@ -63,9 +63,13 @@ public class ModesActivity extends Activity {
 			int listSize = listModes.length;
 			if(listSize > 0) {
 				for(int i=0;i<listSize;i++) {
-					// Asset streams are opened per file and not closed here.
+					// Each asset stream is closed after its parse, also when the parse fails.
 					InputStream mode = getApplicationContext().getAssets().open("modes/"+listModes[i]);
-					xr.parse(new InputSource(mode));
+					try {
+						xr.parse(new InputSource(mode));
+					} finally {
+						mode.close();
+					}
 					RCMode rcMode = RCXMLHandler.rcMode;
 					modes.add(rcMode);
 					assetsModesNames.add(rcMode.getName());
@@ -110,9 +114,8 @@ public class ModesActivity extends Activity {
 				   vibrator.vibrate(35);
 				   RCMode mode = (RCMode)adapterView.getItemAtPosition(position);
 				   showDeleteDialog(mode,position);
-					// Returning false leaves the long press unconsumed, so a normal click may also
-					// follow.
-					return false;
+					// Returning true consumes the long press, so no click follows it.
+					return true;
 				}
 			});
 		}

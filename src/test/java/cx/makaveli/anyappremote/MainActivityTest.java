@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -47,6 +48,14 @@ public class MainActivityTest {
 		return ((TextView)home.findViewById(R.id.tv_connect)).getText().toString();
 	}
 
+	/** Waits until the connect thread hands its result to the UI thread, then runs it there. */
+	private static void awaitConnectResult() throws Exception {
+		for(int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void startShowsHomeAndWarnsOfCard() {
 		MainActivity home = Robolectric.setupActivity(MainActivity.class);
@@ -81,12 +90,15 @@ public class MainActivityTest {
 		closed.close();
 		pointSettingsAt(home, closed.getLocalPort());
 		home.connectToServer(null);
+		awaitConnectResult();
 		assertEquals("Check your settings and try again.", ShadowToast.getTextOfLatestToast());
 		assertNull(ServerConnection.socket);
 
 		try(ServerSocket server = new ServerSocket(0)) {
 			pointSettingsAt(home, server.getLocalPort());
 			home.connectToServer(null);
+			assertEquals("Connect", connectLabel(home));
+			awaitConnectResult();
 			assertEquals("Connected", connectLabel(home));
 			assertTrue(ServerConnection.isAlive());
 			home.connectToServer(null);

@@ -2,6 +2,7 @@ package cx.makaveli.anyappremote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -85,10 +87,14 @@ public class ModesActivityTest {
 		assertEquals("right", text(row, R.id.tv_button_hotkey));
 	}
 
-	/** Long-presses a row, then answers its dialog. */
+	/** Long-presses a row with a finger, lifts it, then answers the dialog. */
 	private static void longPressAndAnswer(ModesActivity modes, int position, int answer) {
 		ListView list = modesList(modes);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+		View row = list.getChildAt(position);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
@@ -100,6 +106,7 @@ public class ModesActivityTest {
 		Vibrator vibrator = (Vibrator)modes.getSystemService(Context.VIBRATOR_SERVICE);
 
 		longPressAndAnswer(modes, 0, DialogInterface.BUTTON_NEGATIVE);
+		assertNull(shadowOf(modes).getNextStartedActivity());
 		assertEquals(35, shadowOf(vibrator).getMilliseconds());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(extra.exists());
