@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 		wifi = (WifiManager)getSystemService(Context.WIFI_SERVICE);
 		if(wifi.isWifiEnabled()) {
 			if(!ServerConnection.isAlive()) {
-				SharedPreferences prefs = getSharedPreferences("Settings", 0);
+				SharedPreferences prefs = getSharedPreferences("Settings", MODE_PRIVATE);
 				final String ipAddress = prefs.getString("SERVER_IP_ADDRESS", "192.168.1.100");
 				final int port = prefs.getInt("SERVER_PORT_NUMBER", 1337);
 				// The platform refuses network access on the UI thread, so the connect runs on its
@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
         	// The OPTIONS flag defaults to true, so Back shows the rate screen until something
         	// stores false.
-        	boolean status = getSharedPreferences("OPTIONS",0).getBoolean("DISPLAY_RATEME_MESSAGE",true);
+        	boolean status = getSharedPreferences("OPTIONS",MODE_PRIVATE).getBoolean("DISPLAY_RATEME_MESSAGE",true);
         	if(status) {
         		// The activity finishes before the rate screen is started, so Back does not return
         		// here.

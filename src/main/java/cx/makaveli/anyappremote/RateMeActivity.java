@@ -57,8 +57,8 @@ public class RateMeActivity extends Activity
 		prefsEditor.commit();	
 		
     	Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(APP_URL));
         startActivity(intent);		         
 		this.finish();
