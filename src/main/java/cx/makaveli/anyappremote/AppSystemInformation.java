@@ -14,15 +14,13 @@ public class AppSystemInformation {
 	public final static String SYSTEM_DIRECTORY = "AnyAppRemote";
 	
 	public static File getSdCardPath() {
-		File sdCardPath = Environment.getExternalStorageDirectory();
-		return sdCardPath;
+		return Environment.getExternalStorageDirectory();
 	}
 	
 	public static File getSysDirPath() {
 		File sdCardPath = getSdCardPath();
 		// The folder path is only composed here; nothing creates the directory.
-		File sysDirPath = new File(sdCardPath.getAbsolutePath() + "/" + SYSTEM_DIRECTORY);
-		return sysDirPath;
+		return new File(sdCardPath.getAbsolutePath() + "/" + SYSTEM_DIRECTORY);
 	}
 	
 	public static boolean isSdCardMounted() {
@@ -42,14 +40,12 @@ public class AppSystemInformation {
 		StatFs stat = new StatFs(sdCardPath.getPath());
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();
-		long bytesAvailable = (blockSize * availableBlocks);
-		return bytesAvailable;
+		return blockSize * availableBlocks;
 	}
 	
 	public static long getSdCardFreeSpaceInMB() {
 		// Integer division truncates, so 1,572,864 bytes reports 1 MB and anything under 1,048,576
 		// reports 0.
-		long megAvailable = getSdCardFreeSpaceInBytes() / (1024 * 1024);
-		return megAvailable;
+		return getSdCardFreeSpaceInBytes() / (1024 * 1024);
 	}
 }

@@ -44,8 +44,8 @@ public class ButtonAdapter extends BaseAdapter {
 		// Each entry needs at least one colon; with none, data[1] throws
 		// ArrayIndexOutOfBoundsException. Text after a second colon is dropped.
 		String []data    = btnString.split(":");
-		String   btnText = data[0].toString();
-		String btnHotKey = data[1].toString();
+		String   btnText = data[0];
+		String btnHotKey = data[1];
 		
 		// Reuses the recycled row when the list supplies one and inflates only the first time.
 		if(convertView == null) {
