@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,13 +69,13 @@ public class InfoScreensTest {
 		assertFalse(rateMe.isFinishing());
 		rateMeButton(rateMe, 0).performClick();
 		assertTrue(rateMe.isFinishing());
-		assertFalse(rateMe.getSharedPreferences("OPTIONS", 0).getBoolean("DISPLAY_RATEME_MESSAGE", true));
+		assertFalse(rateMe.getSharedPreferences("OPTIONS", Context.MODE_PRIVATE).getBoolean("DISPLAY_RATEME_MESSAGE", true));
 
-		rateMe.getSharedPreferences("OPTIONS", 0).edit().clear().commit();
+		rateMe.getSharedPreferences("OPTIONS", Context.MODE_PRIVATE).edit().clear().commit();
 		rateMe = Robolectric.setupActivity(RateMeActivity.class);
 		rateMeButton(rateMe, 1).performClick();
 		assertEquals("https://market.android.com/details?id=cx.makaveli.anyappremote", browsedUrl(rateMe));
 		assertTrue(rateMe.isFinishing());
-		assertFalse(rateMe.getSharedPreferences("OPTIONS", 0).getBoolean("DISPLAY_RATEME_MESSAGE", true));
+		assertFalse(rateMe.getSharedPreferences("OPTIONS", Context.MODE_PRIVATE).getBoolean("DISPLAY_RATEME_MESSAGE", true));
 	}
 }

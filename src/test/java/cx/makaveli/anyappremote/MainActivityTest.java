@@ -40,7 +40,7 @@ public class MainActivityTest {
 	}
 
 	private static void pointSettingsAt(Context context, int port) {
-		context.getSharedPreferences("Settings", 0).edit()
+		context.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit()
 				.putString("SERVER_IP_ADDRESS", "127.0.0.1").putInt("SERVER_PORT_NUMBER", port).commit();
 	}
 
@@ -113,7 +113,7 @@ public class MainActivityTest {
 		assertTrue(home.isFinishing());
 		assertEquals(RateMeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-		home.getSharedPreferences("OPTIONS", 0).edit().putBoolean("DISPLAY_RATEME_MESSAGE", false).commit();
+		home.getSharedPreferences("OPTIONS", Context.MODE_PRIVATE).edit().putBoolean("DISPLAY_RATEME_MESSAGE", false).commit();
 		home = Robolectric.setupActivity(MainActivity.class);
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(shadowOf(home).getNextStartedActivity());

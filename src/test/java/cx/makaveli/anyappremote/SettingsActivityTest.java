@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -31,7 +32,7 @@ public class SettingsActivityTest {
 		assertEquals("1337", ((EditText)settings.findViewById(R.id.et_server_port)).getText().toString());
 
 		assertEquals("Settings was saved.", save(" 10.0.0.255 ", "65535"));
-		SharedPreferences prefs = settings.getSharedPreferences("Settings", 0);
+		SharedPreferences prefs = settings.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		assertEquals("10.0.0.255", prefs.getString("SERVER_IP_ADDRESS", null));
 		assertEquals(65535, prefs.getInt("SERVER_PORT_NUMBER", 0));
 
@@ -47,6 +48,6 @@ public class SettingsActivityTest {
 		for(String port : new String[] {"", "1023", "65536"}) {
 			assertEquals(port, "Error! Empty or invalid Port number.", save("10.0.0.1", port));
 		}
-		assertFalse(settings.getSharedPreferences("Settings", 0).contains("SERVER_IP_ADDRESS"));
+		assertFalse(settings.getSharedPreferences("Settings", Context.MODE_PRIVATE).contains("SERVER_IP_ADDRESS"));
 	}
 }
